@@ -6,6 +6,7 @@ import java.util.List;
 import nz.ac.auckland.cs.QueryInterface;
 
 import org.bimserver.emf.IfcModelInterface;
+import org.bimserver.emf.IfcModelInterfaceException;
 import org.bimserver.models.ifc2x3tc1.IfcBuildingStorey;
 import org.bimserver.models.ifc2x3tc1.IfcProduct;
 import org.bimserver.models.ifc2x3tc1.IfcRelContainedInSpatialStructure;
@@ -22,7 +23,7 @@ public class test implements QueryInterface{
   // return     : target model (result)
   // =================================================
   @Override
-  public IfcModelInterface query(IfcModelInterface model, Reporter reporter, ModelHelper modelHelper) {
+  public IfcModelInterface query(IfcModelInterface model, Reporter reporter, ModelHelper modelHelper) throws IfcModelInterfaceException {
     
     //a) Find the building Storeys in the model and get the ground storey
     List<IfcBuildingStorey> bstory = model.getAll(IfcBuildingStorey.class);
