@@ -16,7 +16,6 @@ import org.eclipse.emf.ecore.EStructuralFeature;
 /**
  * Stand-in for the query engine that hosts QueryInterface classes: reads an IFC2x3 file, runs one
  * query on it and prints each object of the target model as its IFC type and its Name.
- * Usage: QueryRunner QUERY_CLASS IFC_FILE
  */
 public class QueryRunner {
 
