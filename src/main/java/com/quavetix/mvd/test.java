@@ -1,6 +1,5 @@
 package com.quavetix.mvd;
 
-import java.util.Iterator;
 import java.util.List;
 
 import nz.ac.auckland.cs.QueryInterface;
@@ -10,7 +9,6 @@ import org.bimserver.emf.IfcModelInterfaceException;
 import org.bimserver.models.ifc2x3tc1.IfcBuildingStorey;
 import org.bimserver.models.ifc2x3tc1.IfcProduct;
 import org.bimserver.models.ifc2x3tc1.IfcRelContainedInSpatialStructure;
-import org.bimserver.models.ifc2x3tc1.IfcSpatialStructureElement;
 import org.bimserver.plugins.ModelHelper;
 import org.bimserver.plugins.Reporter;
 
@@ -47,8 +45,7 @@ public class test implements QueryInterface{
     // With no storeys in the model, nothing is copied and the target model is returned as it is.
     if(referenceBuildingStorey!=null){
         //b) stories contain elements, get all of the relation containedInSpatialStructure
-        IfcSpatialStructureElement iss = referenceBuildingStorey;
-        List<IfcRelContainedInSpatialStructure> content = iss.getContainsElements();
+        List<IfcRelContainedInSpatialStructure> content = referenceBuildingStorey.getContainsElements();
   
         //c) for each IfcRelContainedInSpatialStructure element get List<IfcProduct> RelatedElements
         //   for each IfcProduct in List<IfcProduct> RelatedElements copy that element to the destination model
