@@ -4,7 +4,6 @@ import java.util.List;
 
 import mirah.lang.ast.Block;
 import mirah.lang.ast.CallSite;
-import mirah.lang.ast.ClassDefinition;
 import mirah.lang.ast.Node;
 import mirah.lang.ast.NodeList;
 import mirah.lang.ast.SimpleString;
@@ -41,7 +40,7 @@ public class 	ResultTopLevel$Extensions$make_query
   public Node _expand( SimpleString package_name, Node mvd_name, Block block_query) {
      // The list entries fill the template's backquoted slots in order, so mvd_name must come
      // before the block body; the generated class is wrapped in a package named by package_name.
-     return new mirah.lang.ast.Package((SimpleString)package_name, (ClassDefinition)mirah.deserializeAst("com/quavetix/mvd/result.mirah", 11, 5, "class `mvd_name`\n      implements nz.ac.auckland.cs.QueryInterface\n\n      def initialize()\n        super()\n      end\n      \n      def query(model: IfcModelInterface, reporter: Reporter, modelHelper: ModelHelper): IfcModelInterface\n        `block_query.body`\n      end\n    end", (new ArrayList<Node>(2){{ add(mvd_name); add(block_query.body());}})));     
+     return new mirah.lang.ast.Package(package_name, mirah.deserializeAst("com/quavetix/mvd/result.mirah", 11, 5, "class `mvd_name`\n      implements nz.ac.auckland.cs.QueryInterface\n\n      def initialize()\n        super()\n      end\n      \n      def query(model: IfcModelInterface, reporter: Reporter, modelHelper: ModelHelper): IfcModelInterface\n        `block_query.body`\n      end\n    end", (new ArrayList<Node>(2){{ add(mvd_name); add(block_query.body());}})));     
  
     
   }
